@@ -1,0 +1,17 @@
+// Stand-in for min3d's Object3dContainer: only its scale, with no mesh.
+package min3d.core;
+
+import min3d.vos.Number3d;
+
+public class Object3dContainer {
+
+	private final Number3d scale = new Number3d();
+
+	public Object3dContainer() {
+		scale.x = scale.y = scale.z = 1;
+	}
+
+	public Number3d scale() {
+		return scale;
+	}
+}
