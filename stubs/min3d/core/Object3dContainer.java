@@ -7,10 +7,6 @@ public class Object3dContainer {
 
 	private final Number3d scale = new Number3d();
 
-	public Object3dContainer() {
-		scale.x = scale.y = scale.z = 1;
-	}
-
 	public Number3d scale() {
 		return scale;
 	}

@@ -1,4 +1,4 @@
-// Stand-in for min3d's Scene: it keeps the camera, lights, background colour and children, and draws nothing.
+// Stand-in for min3d's Scene: it keeps the camera, lights and children, and draws nothing.
 package min3d.core;
 
 import java.util.ArrayList;
@@ -10,9 +10,9 @@ import min3d.vos.Number3d;
 public class Scene {
 
 	private final Camera camera = new Camera();
-	private final List<Light> lights = new ArrayList<Light>();
+	private final List<Light> lights = new ArrayList<>();
 	private final Color4 backgroundColor = new Color4();
-	private final List<Object3dContainer> children = new ArrayList<Object3dContainer>();
+	private final List<Object3dContainer> children = new ArrayList<>();
 
 	public Camera camera() {
 		return camera;
@@ -36,14 +36,10 @@ public class Scene {
 	}
 
 	public static class Color4 {
-		public long argb;
-
 		public void setAll(int r, int g, int b, int a) {
-			setAll((long) a << 24 | r << 16 | g << 8 | b);
 		}
 
 		public void setAll(long argb) {
-			this.argb = argb;
 		}
 	}
 }

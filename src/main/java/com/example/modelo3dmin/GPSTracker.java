@@ -43,7 +43,7 @@ public class GPSTracker {
 			.setTitle("Ajustes del GPS")
 			.setMessage("El GPS o la red no están activados. ¿Quiere ir a los ajustes?")
 			.setPositiveButton("Ajustes", (dialog, which) -> mContext.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)))
-			.setNegativeButton("Cancelar", (dialog, which) -> dialog.cancel())
+			.setNegativeButton("Cancelar", null)
 			.show();
 	}
 }

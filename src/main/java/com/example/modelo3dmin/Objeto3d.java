@@ -190,6 +190,13 @@ public class Objeto3d extends RendererActivity implements SensorEventListener,Lo
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		mSensorManager.unregisterListener(this);
+		locationManager.removeUpdates(this);
+		super.onDestroy();
+	}
+
 	
 	@Override
 	public void onSensorChanged(SensorEvent event) {

@@ -26,12 +26,13 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class Objeto3dTest {
 
+	private ActivityController<Objeto3d> controlador;
 	private Objeto3d objeto;
 	private ShadowLocationManager ubicaciones;
 	private ShadowSensorManager sensores;
 
 	private void iniciar(Location ultima) {
-		ActivityController<Objeto3d> controlador = Robolectric.buildActivity(Objeto3d.class);
+		controlador = Robolectric.buildActivity(Objeto3d.class);
 		objeto = controlador.get();
 		ubicaciones = shadowOf(objeto.getSystemService(LocationManager.class));
 		sensores = shadowOf(objeto.getSystemService(SensorManager.class));
@@ -90,6 +91,9 @@ public class Objeto3dTest {
 		assertEquals(0.91 * 2, objeto.scene.camera().target.x, 1e-5);
 		assertEquals(-0.91 * 2, objeto.scene.camera().position.x, 1e-5);
 		assertEquals(-0.91 * 3, objeto.scene.camera().position.y, 1e-5);
+		controlador.destroy();
+		assertFalse(sensores.hasListener(objeto));
+		assertTrue(ubicaciones.getLocationUpdateListeners().isEmpty());
 	}
 
 	// Valores de referencia de PROJ: zona 30 norte y zona 56 sur
