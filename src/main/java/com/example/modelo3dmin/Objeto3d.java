@@ -144,8 +144,7 @@ public class Objeto3d extends RendererActivity implements SensorEventListener,Lo
 	 BigDecimal bd = new BigDecimal(results[0]); //obtenemos el 1º parametro que esta en metros
 	 BigDecimal redondeoDecimal = bd.setScale(2, RoundingMode.HALF_UP);
 
-  		double valor = redondeoDecimal.doubleValue();
-  		return valor;
+  		return redondeoDecimal.doubleValue();
    }
     
     
@@ -207,9 +206,9 @@ public class Objeto3d extends RendererActivity implements SensorEventListener,Lo
 		case Sensor.TYPE_ACCELEROMETER:
 			mGravity = event.values;
             
-			mAccVals.x = (float) (FILTERING_FACTOR * event.values[1] + (1 - FILTERING_FACTOR) * mAccVals.x);
-            mAccVals.y = (float) (FILTERING_FACTOR * event.values[0] + (1 - FILTERING_FACTOR) * mAccVals.y);
-            mAccVals.z = (float) (FILTERING_FACTOR * event.values[2] + (1 - FILTERING_FACTOR) * mAccVals.z);
+			mAccVals.x = FILTERING_FACTOR * event.values[1] + (1 - FILTERING_FACTOR) * mAccVals.x;
+            mAccVals.y = FILTERING_FACTOR * event.values[0] + (1 - FILTERING_FACTOR) * mAccVals.y;
+            mAccVals.z = FILTERING_FACTOR * event.values[2] + (1 - FILTERING_FACTOR) * mAccVals.z;
             
             scene.camera().target.x=mAccVals.x;
             scene.camera().target.y=-mAccVals.z;
