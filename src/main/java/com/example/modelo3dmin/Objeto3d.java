@@ -175,7 +175,7 @@ public class Objeto3d extends RendererActivity implements SensorEventListener,Lo
         
 		
 	       
-	        if (distancia <= 100.0){
+	        if (distancia <= min_metros){
 	    		objModel = parser.getParsedObject();
 	    		scene.addChild(objModel);
 	    		
